@@ -16,7 +16,7 @@ public class Configuracion {
 			prop.load(fis);
 		} catch (IOException ioe) {
 			// A failed load leaves prop empty, so every get returns its default.
-			System.err.print("Error al cargar el fichero de configuración" + ioe.getMessage());
+			System.err.println("Error al cargar el fichero de configuración: " + ioe.getMessage());
 		}
 	}
 

@@ -153,8 +153,10 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 			}
 
 			// Files.write with no options creates or truncates the file, replacing all earlier
-			// content.
-			Files.write(Path.of(FICHERO), lineas);
+			// content; the folder that the settings name is created first when it is missing.
+			Path ruta = Path.of(FICHERO).toAbsolutePath();
+			Files.createDirectories(ruta.getParent());
+			Files.write(ruta, lineas);
 
 			return true;
 		} catch (FileSystemException e) {
