@@ -1,6 +1,7 @@
 package org.calririx.dam2.aadd.anp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.calririx.dam2.aadd.anp.model.Pais;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -96,5 +98,31 @@ class GestorMapaMundiTest {
 		assertEquals(List.of("Falta el Código de Continente (Parámetro 2)."), ejecutar("4"));
 		assertEquals(List.of("Faltan parámetros (Código y Nombre del Continente)."), ejecutar("3", "EUR"));
 		assertTrue(Files.notExists(CONTINENTES));
+	}
+
+	private static GestorMapaMundi gestorConPaises() throws IOException {
+		Files.write(CONTINENTES, List.of(CABECERA, "1#AME#América", "2#EUR#Europa"));
+		Files.write(Path.of("informacion_paises.txt"), List.of("\"AME\", \"8\", \"Perú\", \"Lima\"",
+				"EUR, 3, España, Madrid", "AME, 9, Chile, Santiago", "XXX, 5, Atlantis, Poseidonia"));
+		return new GestorMapaMundi();
+	}
+
+	@Test
+	void obtienePaisConSuContinente() throws IOException {
+		GestorMapaMundi gestor = gestorConPaises();
+		Pais peru = gestor.obtenerPais(8);
+		assertEquals("Perú", peru.getNombre());
+		assertEquals("Lima", peru.getCapital());
+		assertEquals("América", peru.getContinente().getNombre());
+		assertNull(gestor.obtenerPais(99));
+	}
+
+	@Test
+	void obtienePaisesDeUnContinenteIgnorandoMayusculas() throws IOException {
+		GestorMapaMundi gestor = gestorConPaises();
+		assertEquals(List.of(8, 9), gestor.obtenerPaisesPorContinente("ame").stream().map(Pais::getId).toList());
+		// Un país cuyo continente no está en el fichero de continentes no sale en ninguna lista.
+		assertEquals(List.of(), gestor.obtenerPaisesPorContinente("XXX"));
+		assertEquals(List.of(), gestor.obtenerPaisesPorContinente("OCE"));
 	}
 }
