@@ -24,7 +24,7 @@ class ConfiguracionTest {
 	static void configuracionPropia() throws IOException {
 		Files.createDirectories(Path.of("config"));
 		Files.write(Path.of("config/applicaction.properties"),
-				List.of("ruta.continentes=" + PROPIO, "csv.separador=;"));
+				List.of("ruta.continentes=" + PROPIO, "csv.separador=|"));
 		Files.deleteIfExists(PROPIO);
 		Files.deleteIfExists(Path.of("informacion_continentes.csv"));
 	}
@@ -32,7 +32,7 @@ class ConfiguracionTest {
 	@Test
 	void rutaYSeparadorDeLaConfiguracion() throws IOException {
 		ejecutar("3", "EUR", "Europa");
-		assertEquals(List.of("ID;CODIGO;NOMBRE", "1;EUR;Europa"), Files.readAllLines(PROPIO));
+		assertEquals(List.of("ID|CODIGO|NOMBRE", "1|EUR|Europa"), Files.readAllLines(PROPIO));
 		assertEquals(List.of("Continente [codigoContinente=EUR, nombre=Europa]"), ejecutar("2", "EUR"));
 		assertTrue(Files.notExists(Path.of("informacion_continentes.csv")));
 	}

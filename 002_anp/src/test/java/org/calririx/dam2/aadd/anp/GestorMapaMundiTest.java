@@ -1,5 +1,6 @@
 package org.calririx.dam2.aadd.anp;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -72,6 +73,11 @@ class GestorMapaMundiTest {
 		assertEquals(List.of("Continente insertado correctamente."), ejecutar("3", "EUR", "Europa"));
 		assertEquals(List.of("El continente ya existe. No se insertará."), ejecutar("3", "eur", "Otra"));
 		assertEquals(List.of(CABECERA, "1#EUR#Europa"), Files.readAllLines(CONTINENTES));
+		// Un fichero que no se puede leer (aquí, guardado en ISO-8859-1) se deja como está.
+		byte[] latin1 = (CABECERA + "\n1#AME#América\n").getBytes(StandardCharsets.ISO_8859_1);
+		Files.write(CONTINENTES, latin1);
+		assertEquals(List.of(), ejecutar("3", "AFR", "África"));
+		assertArrayEquals(latin1, Files.readAllBytes(CONTINENTES));
 	}
 
 	@Test

@@ -4,8 +4,8 @@
  * Insert, delete and update change the list in memory and then call reescribirFichero, which
  * truncates the file and writes a header followed by every entry. Because each write rebuilds the
  * file from the parsed entries, the ID column is renumbered from 1 and comment, blank and short
- * lines are not carried over. No state is kept between calls, so each method sees the file as it
- * is at that moment.
+ * lines are not carried over. Each method sees the file as it is at that moment; after a failed
+ * read, reescribirFichero leaves the file untouched.
  */
 package org.calririx.dam2.aadd.anp.dao.impl;
 
@@ -29,6 +29,8 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 
     // Fichero donde se guardan los continentes:
     private static final String FICHERO = "informacion_continentes.csv";
+    // Set when the last read failed, so its incomplete list is never written back over the file.
+    private boolean errorLectura;
 
     /**
      * Reads the whole file on every call and returns the first entry whose code matches ignoring
@@ -55,6 +57,7 @@ public class ContinenteDaoCsv implements IContinenteDAO {
         // The relative name resolves against the process working directory, so runs started from
         // different directories use different files.
         File file = new File(FICHERO);
+        errorLectura = false;
 
         // Si el archivo NO existe, devolvemos la lista vacía (en lugar de null para evitar errores)
         if (!file.exists()) {
@@ -108,6 +111,7 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 
         } catch (IOException ioe) {
             // On a read error, the entries parsed before the failure are still returned.
+            errorLectura = true;
             System.err.println("Error al leer continentes: " + ioe.getMessage());
         }
 
@@ -183,6 +187,10 @@ public class ContinenteDaoCsv implements IContinenteDAO {
      * @return true si el fichero ha sido sobreescrito correctamente y false si ha dado error por alguna razón.
      */
     private boolean reescribirFichero(List<Continente> continentes) {
+        if (errorLectura) {
+            System.err.println("No se reescribe el fichero de continentes porque no se pudo leer.");
+            return false;
+        }
         // Opening with append set to false truncates the file first, so the list passed in must
         // hold every continent that should remain.
         try (PrintWriter pw = new PrintWriter(new FileWriter(FICHERO, false))) {

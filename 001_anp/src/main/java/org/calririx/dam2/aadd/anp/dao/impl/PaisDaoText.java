@@ -122,9 +122,13 @@ public class PaisDaoText implements IPaisDAO {
 		if (datos.length < 4) return null; // Por si la línea tiene menos de 4 datos
 
 		String codigoContinente = datos[0].trim();
-		// A non-numeric id throws NumberFormatException, which the callers' IOException handlers
-		// do not catch.
-		int id = Integer.parseInt(datos[1].trim());
+		// A non-numeric id, as in a header row, gives null too, so the callers skip the line.
+		int id;
+		try {
+			id = Integer.parseInt(datos[1].trim());
+		} catch (NumberFormatException nfe) {
+			return null;
+		}
 		String nombre = datos[2].trim();
 		String capital = datos[3].trim();
 

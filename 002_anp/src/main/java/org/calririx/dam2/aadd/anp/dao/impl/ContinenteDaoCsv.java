@@ -2,8 +2,8 @@
  * Keeps continents in a delimited text file whose path and separator come from Configuracion.
  * Every operation rereads the whole file through obtenerTodosContinentes, and nothing is cached
  * between calls. Insert, delete and update change that list in memory and pass it to
- * reescribirFichero, which overwrites the file with a header and renumbered rows. Codes are always
- * compared ignoring case.
+ * reescribirFichero, which overwrites the file with a header and renumbered rows, unless the last
+ * read failed. Codes are always compared ignoring case.
  */
 package org.calririx.dam2.aadd.anp.dao.impl;
 
@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.calririx.dam2.aadd.anp.config.Configuracion;
 import org.calririx.dam2.aadd.anp.dao.IContinenteDAO;
@@ -21,9 +22,11 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 
 	private static final String FICHERO = Configuracion.get("ruta.continentes", "informacion_continentes.csv");
 	/**
-	 * String.split treats this value as a regular expression.
+	 * Lines are split on this text literally, so a separator such as | needs no escaping.
 	 */
 	private static final String SEPARADOR = Configuracion.get("csv.separador", "#");
+	// Set when the last read failed, so its incomplete list is never written back over the file.
+	private boolean errorLectura;
 
 	@Override
 	public Continente obtenerContinente(String codigoContinente) {
@@ -42,6 +45,7 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 	public List<Continente> obtenerTodosContinentes() {
 		List<Continente> lista = new ArrayList<>();
 		Path path = Path.of(FICHERO);
+		errorLectura = false;
 
 		// A missing file reads as empty; a later insert creates it through reescribirFichero.
 		if (!Files.exists(path))
@@ -58,7 +62,7 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 					continue;
 				}
 
-				String[] datos = linea.split(SEPARADOR);
+				String[] datos = linea.split(Pattern.quote(SEPARADOR));
 				// Only the first kept line counts as a header, and only if its first field is
 				// "ID".
 				if (primeraLinea && datos[0].equalsIgnoreCase("ID")) {
@@ -78,7 +82,8 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 			}
 		} catch (Exception e) {
 			// A failed read yields the rows collected so far, or none if readAllLines itself
-			// failed.
+			// failed; the write methods then leave the file as it is.
+			errorLectura = true;
 			System.err.println("Error al leer continentes: " + e.getMessage());
 		}
 		return lista;
@@ -138,6 +143,10 @@ public class ContinenteDaoCsv implements IContinenteDAO {
 	}
 
 	private boolean reescribirFichero(List<Continente> continentes) {
+		if (errorLectura) {
+			System.err.println("No se reescribe el fichero de continentes porque no se pudo leer.");
+			return false;
+		}
 		try {
 
 			List<String> lineas = new ArrayList<>();
